@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
 			ret = true;
 			break;
 		case R.id.action_settings1 :
-		    Intent inabout = new Intent(this,About.class);
+		    Intent inabout = new Intent(this,About1.class);
 	        startActivity(inabout);
 	        ret = true;
 			break;

@@ -27,7 +27,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class TuyenSinhByMaHeDaoTao extends Activity {
 	 /**
-	  * displayInterstitial requires this to be assigned before it is called.
+	  * Created and loaded in onCreate with the banner's request; displayInterstitial shows it once loaded.
 	  */
 	 InterstitialAd mInterstitial; 
 	final String URL = "http://www.webservice-host.example/";
@@ -44,6 +44,9 @@ public class TuyenSinhByMaHeDaoTao extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
+        mInterstitial = new InterstitialAd(this);
+        mInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+        mInterstitial.loadAd(adRequest);
 		// Set before onResume runs, because the first network call happens there on the UI thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
@@ -129,6 +132,7 @@ public class TuyenSinhByMaHeDaoTao extends Activity {
 				String strnam = soapItem.getProperty("nam").toString();
 				String strmaphim = soapItem.getProperty("maphim").toString();
 				TuyenSinh t = new TuyenSinh(Id, tieude, Url_image, strrating, strsotap, strnam, strmaphim);
+				t.setTuyenSinhPath(soapItem.getProperty("path").toString());
 				arrTuyensinh.add(t);
 
 			}			
