@@ -56,6 +56,13 @@ public class FilmCatalogueTest {
 		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
+	/** Points the app at a free port where nothing answers. */
+	static void noService() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			proxy(free.getLocalPort());
+		}
+	}
+
 	@After
 	public void stop() {
 		if (server != null)
@@ -117,9 +124,7 @@ public class FilmCatalogueTest {
 
 	@Test
 	public void noServiceShowsTheConnectionToastAndNoList() throws Exception {
-		try (ServerSocket free = new ServerSocket(0)) {
-			proxy(free.getLocalPort());
-		}
+		noService();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("You must enable WiFi or 3G internet connection!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, list(activity, R.id.lvhedaotao).getAdapter().getCount());
@@ -182,9 +187,7 @@ public class FilmCatalogueTest {
 
 	@Test
 	public void categoryWithoutServiceShowsItsToastAndNoList() throws Exception {
-		try (ServerSocket free = new ServerSocket(0)) {
-			proxy(free.getLocalPort());
-		}
+		noService();
 		Intent intent = new Intent().putExtra("Ma_he_dao_tao", "1");
 		TuyenSinhByMaHeDaoTao activity = Robolectric.buildActivity(TuyenSinhByMaHeDaoTao.class, intent).setup().get();
 		assertEquals("List of films have not updated!!!", ShadowToast.getTextOfLatestToast());

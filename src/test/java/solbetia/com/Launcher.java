@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		int port = SoapServer.start(0, SoapServer.DATA).getAddress().getPort();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		FilmCatalogueTest.proxy(port);
 		ShadowLog.stream = System.out;
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView lv = (ListView) activity.findViewById(R.id.lvhedaotao);
@@ -34,14 +32,10 @@ public class Launcher {
 		System.out.println("Film list (" + lv.getCount() + " rows): title | rating | episodes | year");
 		for (int i = 0; i < lv.getChildCount(); i++) {
 			View row = lv.getChildAt(i);
-			System.out.println("  " + text(row, R.id.title) + " | " + text(row, R.id.rating) + " | "
-					+ text(row, R.id.genre) + " | " + text(row, R.id.releaseYear));
+			System.out.println("  " + FilmCatalogueTest.text(row, R.id.title) + " | " + FilmCatalogueTest.text(row, R.id.rating) + " | "
+					+ FilmCatalogueTest.text(row, R.id.genre) + " | " + FilmCatalogueTest.text(row, R.id.releaseYear));
 		}
 		if (ShadowToast.shownToastCount() > 0)
 			System.out.println("Toasts: " + ShadowToast.shownToastCount() + ", the last: " + ShadowToast.getTextOfLatestToast());
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }
