@@ -66,9 +66,8 @@ public class MainActivity extends Activity {
 			// the server picks the ad provider: 1 = AdMob banner, 2 = StartApp
 			String tem=doGetList();
 			// On failure doGetList returns its message text instead of a number. For example,
-			// parseInt of "Not connect WiFI + 3G" throws, the catch below runs, and both the
-			// product list and the click listener are skipped. Codes other than 1 or 2 load no ad
-			// but still load the list.
+			// parseInt of "Not connect WiFI + 3G" throws and the catch below runs, so no ad loads.
+			// Codes other than 1 or 2 load no ad either. The list loads after the ad either way.
 			int temp1 = Integer.parseInt(tem);
 			if (temp1 == 1)
 		     {
@@ -80,33 +79,30 @@ public class MainActivity extends Activity {
 			{
 					StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID",true); 
 			}
-			// Runs only after the ad code parsed, so the list depends on the ad call succeeding
-			// first.
-			doGetListProduct();
-			lvhedaotao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					// arg2 is the clicked row's position, which indexes the same list the adapter
-					// displays.
-					TuyenSinh h = arrTuyensinh.get(arg2);
-					Intent in = new Intent(MainActivity.this,TuyenSinhByMaPhim.class);
-					in.putExtra("maphim", h.getmaphim());
-					startActivity(in);
-				}
-			});
-
 		} catch (Exception e) {
 			Toast.makeText(MainActivity.this,"You must enable WiFi or 3G internet connection!!!", Toast.LENGTH_LONG).show();
 		}
+		doGetListProduct();
+		lvhedaotao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1,
+					int arg2, long arg3) {
+				// arg2 is the clicked row's position, which indexes the same list the adapter
+				// displays.
+				TuyenSinh h = arrTuyensinh.get(arg2);
+				Intent in = new Intent(MainActivity.this,TuyenSinhByMaPhim.class);
+				in.putExtra("maphim", h.getmaphim());
+				startActivity(in);
+			}
+		});
 
 	}
 
 	/**
 	 * Fetches the main film list and replaces arrTuyensinh with it. An empty response shows a
 	 * toast and leaves the list empty. A missing property or a non-object item throws into the
-	 * catch. Rows added before that point stay in the list, but the adapter is not notified.
+	 * catch. Rows added before that point stay in the list, and the adapter is notified of them.
 	 */
 	public void doGetListProduct() {
 		try {
@@ -156,6 +152,7 @@ public class MainActivity extends Activity {
 			adapter.notifyDataSetChanged();
 
 		} catch (Exception e) {
+			adapter.notifyDataSetChanged();
 			Toast.makeText(MainActivity.this,
 					"List of city have not updated!!!", Toast.LENGTH_LONG)
 					.show();

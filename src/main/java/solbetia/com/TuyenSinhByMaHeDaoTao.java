@@ -92,8 +92,8 @@ public class TuyenSinhByMaHeDaoTao extends Activity {
 	}
 	/**
 	 * Fetches films filtered by mahe. An empty result shows a toast and leaves the list empty. Any
-	 * parse or network error shows the same toast. Rows added before an error stay in the list
-	 * unnotified.
+	 * parse or network error shows the same toast. Rows added before an error stay in the list,
+	 * and the adapter is notified of them.
 	 */
 	public void doGetListProduct() {
 		try {
@@ -140,6 +140,7 @@ public class TuyenSinhByMaHeDaoTao extends Activity {
 			adapter.notifyDataSetChanged();
 		} 
 		catch (Exception e) {				
+				adapter.notifyDataSetChanged();
 				Toast.makeText(TuyenSinhByMaHeDaoTao.this, "List of films have not updated!!!", Toast.LENGTH_LONG).show();
 			}
 	}

@@ -101,6 +101,7 @@ public class TuyenSinhByMaPhim extends Activity {
 
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
+			adapter.notifyDataSetChanged();
 			Toast.makeText(TuyenSinhByMaPhim.this, "List of films have not updated!!!", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -126,8 +126,18 @@ public class FilmCatalogueTest {
 	public void noServiceShowsTheConnectionToastAndNoList() throws Exception {
 		noService();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("You must enable WiFi or 3G internet connection!!!", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("You must enable WiFi or 3G internet connection!!!"));
 		assertEquals(0, list(activity, R.id.lvhedaotao).getAdapter().getCount());
+	}
+
+	@Test
+	public void failedAdCallStillListsTheFilmsAndOpensThem() throws Exception {
+		serve("film\tid=9\ttieude=Only\tUrlimage=" + HOST + "t.png\trating=5\tsotap=1\tnam=2000\tmaphim=X\n");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView lv = list(activity, R.id.lvhedaotao);
+		assertEquals(List.of("Only"), titles(lv));
+		shadowOf(lv).performItemClick(0);
+		assertEquals("X", shadowOf(activity).getNextStartedActivity().getStringExtra("maphim"));
 	}
 
 	@Test
