@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 
 	ArrayList<TuyenSinh> arrTuyensinh = new ArrayList<TuyenSinh>();
 	ArrayAdapter<TuyenSinh> adapter = null;
-	ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+	ArrayList<QuangCao> arrQuangCao = new ArrayList<QuangCao>();
 	ArrayAdapter<QuangCao> adapterqc = null;
 	
 	@SuppressLint("NewApi")
@@ -64,18 +64,18 @@ public class MainActivity extends Activity {
 		
 		try {
 			// the server picks the ad provider: 1 = AdMob banner, 2 = StartApp
-			String tem=doGetList();
+			String strmaqc=doGetList();
 			// On failure doGetList returns its message text instead of a number. For example,
 			// parseInt of "Not connect WiFI + 3G" throws and the catch below runs, so no ad loads.
 			// Codes other than 1 or 2 load no ad either. The list loads after the ad either way.
-			int temp1 = Integer.parseInt(tem);
-			if (temp1 == 1)
+			int maqc = Integer.parseInt(strmaqc);
+			if (maqc == 1)
 		     {
                  AdView mAdView = (AdView) findViewById(R.id.adView1);
                  AdRequest adRequest = new AdRequest.Builder().build();
                  mAdView.loadAd(adRequest);	
 		     }
-			 else if(temp1==2)
+			 else if(maqc==2)
 			{
 					StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID",true); 
 			}
@@ -188,18 +188,18 @@ public class MainActivity extends Activity {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 
 			SoapObject soapArray = (SoapObject) envelope.getResponse();
-			arrHeDaoTao.clear();
+			arrQuangCao.clear();
 			for (int i = 0; i < soapArray.getPropertyCount(); i++) {
 				SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
-				String Ma_he_dao_tao = soapItem.getProperty("maqc").toString();
-				String Ten_he_dao_tao = soapItem.getProperty("tenqc").toString();
-				QuangCao h = new QuangCao(Ma_he_dao_tao, Ten_he_dao_tao);
-				arrHeDaoTao.add(h);
+				String maqc = soapItem.getProperty("maqc").toString();
+				String tenqc = soapItem.getProperty("tenqc").toString();
+				QuangCao h = new QuangCao(maqc, tenqc);
+				arrQuangCao.add(h);
 
 			}
 			// Only the first row is used; any further rows are ignored.
-			QuangCao h = arrHeDaoTao.get(0);
-			return h.getMaQC().toString();
+			QuangCao h = arrQuangCao.get(0);
+			return h.getMaQC();
 
 		} catch (Exception e) {
 			Toast.makeText(MainActivity.this,
