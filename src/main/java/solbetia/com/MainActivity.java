@@ -86,11 +86,10 @@ public class MainActivity extends Activity {
 		lvhedaotao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				// arg2 is the clicked row's position, which indexes the same list the adapter
-				// displays.
-				TuyenSinh h = arrTuyensinh.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// The clicked row's position indexes the same list the adapter displays.
+				TuyenSinh h = arrTuyensinh.get(position);
 				Intent in = new Intent(MainActivity.this,TuyenSinhByMaPhim.class);
 				in.putExtra("maphim", h.getmaphim());
 				startActivity(in);

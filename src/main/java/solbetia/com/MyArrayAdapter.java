@@ -43,8 +43,8 @@ public class MyArrayAdapter extends ArrayAdapter<HeDaoTao> {
 			TextView txtsophim = (TextView) view.findViewById(R.id.releaseYear);
 			txtsophim.setText(h.getsophim());
 			ImageView imgitem = (ImageView) view.findViewById(R.id.thumbnail);	
-			String notificationTitle = h.getUrlimage().toString();
-			Picasso.with(context).load(notificationTitle).into(imgitem);
+			String urlimage = h.getUrlimage().toString();
+			Picasso.with(context).load(urlimage).into(imgitem);
 			
 			
 		}

@@ -45,8 +45,8 @@ public class MyArrayAdapter1 extends ArrayAdapter<TuyenSinh>  {
 			TextView txtnam = (TextView) view.findViewById(R.id.releaseYear);
 			txtnam.setText(h.getnam().toString());
 			ImageView imgitem = (ImageView) view.findViewById(R.id.thumbnail);
-			String notificationTitle = h.getUrlimage().toString();
-			Picasso.with(context).load(notificationTitle).into(imgitem);
+			String urlimage = h.getUrlimage().toString();
+			Picasso.with(context).load(urlimage).into(imgitem);
 
 		}
 		return view;

@@ -43,8 +43,8 @@ public class MyArrayAdapter2 extends ArrayAdapter<Phim>{
 			// thoigian is shown in the releaseYear slot of the layout.
 			txtthoigian.setText(h.getthoigian());
 			ImageView imgitem = (ImageView) view.findViewById(R.id.thumbnail);
-			String notificationTitle = h.getUrlimage().toString();
-			Picasso.with(context).load(notificationTitle).into(imgitem);
+			String urlimage = h.getUrlimage().toString();
+			Picasso.with(context).load(urlimage).into(imgitem);
 
 		}
 		return view;
